@@ -1,0 +1,51 @@
+package com.callalia.cartoonvideo.filters;
+
+import android.content.Context;
+
+import project.android.imageprocessing.filter.GroupFilter;
+import project.android.imageprocessing.filter.blend.ColourBurnBlendFilter;
+
+/**
+ * Two paths meet at the texture filter: the adjusted image, and a colour burn of the
+ * unsharp-masked image (slot 0) with a range sketch (slot 1).
+ */
+public class CrossHatchFilter extends GroupFilter {
+    BasicAdjustmentFilter basicAdjustmentFilter = new BasicAdjustmentFilter();
+
+    public CrossHatchFilter(final Context context,int IMAGE_RESOURCE,int resourceType){
+        RangeSketchFilter sketchfilter = new RangeSketchFilter();
+        // Nothing targets this filter, so its slot 0 input receives no frames from this group.
+        MonoUnsharpMaskFilter unsharpMaskFilter = new MonoUnsharpMaskFilter(1,2.0f);
+        ColourBurnBlendFilter localColourBlendFilter = new ColourBurnBlendFilter();
+        FourTextureFilterSparse textureFilter = new FourTextureFilterSparse(context,IMAGE_RESOURCE,resourceType);
+
+        // The adjustment output goes straight to the texture filter, not through the burn blend.
+        basicAdjustmentFilter.addTarget(textureFilter);
+        unsharpMaskFilter.addTarget(localColourBlendFilter);
+        sketchfilter.addTarget(localColourBlendFilter);
+        localColourBlendFilter.addTarget(textureFilter);
+
+        localColourBlendFilter.registerFilterLocation(unsharpMaskFilter, 0);
+        localColourBlendFilter.registerFilterLocation(sketchfilter, 1);
+
+        textureFilter.addTarget(this);
+
+        registerInitialFilter(basicAdjustmentFilter);
+        registerInitialFilter(sketchfilter);
+        registerFilter(unsharpMaskFilter);
+        registerFilter(localColourBlendFilter);
+        registerTerminalFilter(textureFilter);
+    }
+
+    @Override
+    public float getParameter(String key) {
+        return basicAdjustmentFilter.getParameter(key);
+    }
+
+    @Override
+    public void setParameter(String key, float value) {
+        basicAdjustmentFilter.setParameter(key, value);
+    }
+
+
+}

@@ -584,6 +584,8 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
         input.removeTarget(currentFilter);
         pipeline.addFilterToDestroy(currentFilter);
         currentFilter = currentEffect.getNewFilter(this);
+        currentFilter.addTarget(screen);
+        currentFilter.addTarget(output);
         input.addTarget(currentFilter);
         pipeline.startRendering();
         view.requestRender();

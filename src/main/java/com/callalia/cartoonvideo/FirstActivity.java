@@ -279,11 +279,13 @@ public class FirstActivity extends Activity {
 
 
     void setWaitScreen(boolean set) {
-        progressDialog = new ProgressDialog(FirstActivity.this);
-        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setTitle("Intialising...");
-        progressDialog.setMessage("Please wait..");
-        progressDialog.setCancelable(true);
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(FirstActivity.this);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.setTitle("Intialising...");
+            progressDialog.setMessage("Please wait..");
+            progressDialog.setCancelable(true);
+        }
         if (set) {
             progressDialog.show();
         } else {

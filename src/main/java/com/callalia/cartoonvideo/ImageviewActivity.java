@@ -118,6 +118,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 			finish();
 			return;
 		}
+		((CameraApplication)getApplication()).registerOrientationChangeListener(orientationChangeListener);
 
 		float width = input.getWidth();
 		float height = input.getHeight();

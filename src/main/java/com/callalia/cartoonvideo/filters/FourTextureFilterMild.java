@@ -1,0 +1,39 @@
+package com.callalia.cartoonvideo.filters;
+
+import android.content.Context;
+
+/**
+ * Like FourTextureFilterNoBlack, but the chosen tile is blended half and half with the pixel's
+ * grey value, so the texture shows more softly.
+ */
+public class FourTextureFilterMild extends FourTextureFilterNoBlack {
+
+	public FourTextureFilterMild(Context ctx, int resourceId, int scaling) {
+		super(ctx, resourceId, scaling);
+	}
+
+	@Override
+	protected String getFragmentShader() {
+		return "precision highp float;\n"
+				+ "uniform sampler2D u_Texture0;\n"
+				+ "uniform sampler2D u_Texture1;\n"
+				+ "varying vec2 v_TexCoord;\n"
+				+ "const float scaling =" + plakes + ";\n"
+				+ "const vec3 W = vec3(0.2125, 0.7154, 0.0721);\n"
+				+ "void main()\n"
+				+ "{\n"
+				+ "vec3 color;\n"
+				+ "float gray = dot(texture2D(u_Texture0, v_TexCoord).rgb, W);\n"
+				+ "vec2 modi = mod(v_TexCoord, vec2(1.0/scaling))*scaling/2.0;\n"
+				+ "if(gray > 0.75)\n"
+				+ "color= texture2D(u_Texture1, modi).rgb;\n"
+				+ "else if (gray > 0.50)\n"
+				+ "color= texture2D(u_Texture1, modi + vec2(0.5, 0.0)).rgb;\n"
+				+ "else if (gray > 0.25)\n"
+				+ "color= texture2D(u_Texture1, modi + vec2(0.0, 0.5)).rgb;\n"
+				+ "else\n"
+				+ "color= texture2D(u_Texture1, modi + vec2(0.5, 0.5)).rgb;\n"
+				+ "gl_FragColor = vec4(mix(color, vec3(gray), 0.5), 1.0);\n"
+				+ "}\n";
+	}
+}

@@ -26,7 +26,7 @@ public class VideoPreviewInput extends CameraPreviewInput {
         listener.setViewSize(previewSize);
     }
 
-    // Takes the supported preview size nearest 1280x720 ("hd_video") or 640x480; reports it only when it changes.
+    // Takes the supported preview size nearest 1280x720 ("hd_video") or 640x480, then has the listener rebuild its filter.
     public void setResolutionForVideo() {
         boolean hd = PreferenceManager.getDefaultSharedPreferences(view.getContext()).getBoolean("hd_video", false);
         int w = hd ? 1280 : 640, h = hd ? 720 : 480;
@@ -35,11 +35,12 @@ public class VideoPreviewInput extends CameraPreviewInput {
         for (Camera.Size s : p.getSupportedPreviewSizes())
             if (best == null || Math.abs(s.width - w) + Math.abs(s.height - h)
                     < Math.abs(best.width - w) + Math.abs(best.height - h)) best = s;
-        if (best == null || best.equals(p.getPreviewSize())) return;
-        camera.stopPreview();
-        p.setPreviewSize(best.width, best.height);
-        camera.setParameters(p);
-        camera.startPreview();
+        if (best != null && !best.equals(p.getPreviewSize())) {
+            camera.stopPreview();
+            p.setPreviewSize(best.width, best.height);
+            camera.setParameters(p);
+            camera.startPreview();
+        }
         listener.onResolutionChanged();
     }
 }

@@ -5,13 +5,11 @@ import android.content.Context;
 
 public class JPGFileEndpoint extends OnDemandJPGFileEndpoint {
     private final boolean increment, storeToMedia;
-    private final String filePath;
     private int count;
 
     public JPGFileEndpoint(Context context, boolean increment, String filePath, boolean storeToMedia) {
         super(context);
         this.increment = increment;
-        this.filePath = filePath;
         this.storeToMedia = storeToMedia;
     }
 
@@ -23,9 +21,5 @@ public class JPGFileEndpoint extends OnDemandJPGFileEndpoint {
     public void save2media(String path) {
         String p = name(path);
         if (write(p) && storeToMedia) scan(p);
-    }
-
-    public void saveTmp() {
-        write(name(filePath));
     }
 }

@@ -209,7 +209,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 		try {
 			String filePath = original;
 			if (applied) {
-				output.saveTmp();
+				output.save2media(filepath);
 				filePath = filepath;
 				saveExif(filePath);
 			}

@@ -1,4 +1,4 @@
-// Stand-in for the recording view of the GPU image-processing library: the preview view that holds the video encoder.
+// Stand-in for the recording view of the GPU image-processing library: the preview view that is handed the video encoder.
 package output;
 
 import android.content.Context;
@@ -8,17 +8,9 @@ import encoder.MediaVideoEncoder;
 import project.android.imageprocessing.FastImageProcessingView;
 
 public class ImageProcessingView extends FastImageProcessingView {
-    private MediaVideoEncoder encoder;
-
-    public ImageProcessingView(Context context) {
-        this(context, null);
-    }
-
     public ImageProcessingView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setVideoEncoder(MediaVideoEncoder encoder, Integer texture) {
-        this.encoder = encoder;
-    }
+    public void setVideoEncoder(MediaVideoEncoder encoder, Integer texture) {}
 }

@@ -13,8 +13,6 @@ public class FastImageProcessingView extends View {
     private volatile Bitmap lastFrame;
     private final Rect dst = new Rect();
 
-    public FastImageProcessingView(Context context) { super(context); }
-
     public FastImageProcessingView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setPipeline(FastImageProcessingPipeline pipeline) {

@@ -17,16 +17,6 @@ public class MultiInputFilter extends BasicFilter {
         received = new boolean[numOfInputs];
     }
 
-    /** Fragment shader of a two-input blend: a is slot 0, b slot 1, expr the result colour. */
-    protected static String blend(String expr) {
-        return shader("uniform sampler2D u_Texture1;\n",
-                "vec4 a=px(0.0,0.0);vec4 b=texture2D(u_Texture1,v_TexCoord);gl_FragColor=" + expr + ";");
-    }
-
-    public void registerFilterLocation(GLTextureOutputRenderer filter) {
-        registerFilterLocation(filter, filterLocations.size());
-    }
-
     public void registerFilterLocation(GLTextureOutputRenderer filter, int location) {
         filterLocations.remove(filter);
         filterLocations.add(Math.min(location, filterLocations.size()), filter);
@@ -46,12 +36,6 @@ public class MultiInputFilter extends BasicFilter {
         for (int i = 0; i < filterLocations.size(); i++) if (!received[i]) return;
         Arrays.fill(received, false);
         render(textures[0]);
-    }
-
-    @Override
-    protected void passShaderValues() {
-        super.passShaderValues();
-        for (int i = 1; i < textures.length; i++) bindTexture(i, textures[i]);
     }
 
     @Override

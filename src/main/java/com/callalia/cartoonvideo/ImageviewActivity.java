@@ -143,7 +143,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		((CameraApplication)getApplication()).deregisterOrientationChangeListener(orientationChangeListener);
 	}
 
 	public static int roundOrientation(int degrees) {

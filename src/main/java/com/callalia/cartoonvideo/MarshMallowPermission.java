@@ -3,6 +3,7 @@ package com.callalia.cartoonvideo;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 /**
  * Checks and asks for the runtime permissions the screens need.
@@ -19,7 +20,8 @@ public class MarshMallowPermission {
     }
 
     private boolean granted(String permission) {
-        return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        // Below API 23 permissions are granted at install.
+        return Build.VERSION.SDK_INT < 23 || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean checkPermissionForCamera() {

@@ -21,10 +21,6 @@ public class RotateImageView extends ImageView {
     private int mStartDegree = 0;
     private int mTargetDegree = 0;
 
-    public RotateImageView(Context context) {
-        super(context);
-    }
-
     public RotateImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

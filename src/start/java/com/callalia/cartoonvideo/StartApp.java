@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -25,8 +26,8 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (mvn -B test -Dtest=StartApp): does the host's part (permissions, a back and a front camera, the sounds known to
- * MediaPlayer), boots the app from its launcher intent and writes target/screen.png.
+ * The start (mvn -B test -Dtest=StartApp): does the host's part (permissions, a back and a front camera, a video encoder,
+ * the sounds known to MediaPlayer), boots the app from its launcher intent and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,8 @@ public class StartApp {
             info.orientation = 90;
             ShadowCamera.addCameraInfo(facing, info);
         }
+        // Buffers large enough for a frame; the default fake codec has 512-byte buffers.
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(1382400, 1382400, (in, out) -> out.put(in)));
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 

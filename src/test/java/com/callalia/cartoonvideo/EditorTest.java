@@ -178,7 +178,7 @@ public class EditorTest {
         assertEquals(90, next.getIntExtra("orientation", -1));
     }
 
-    // J17: the orientation sensor turns the buttons and effect icons, and the next save gets EXIF code 6
+    // J17: the orientation sensor turns the buttons and effect icons, and the next save gets EXIF code 6; not once closed
     @Test
     public void orientationTurnsButtonsAndExif() throws Exception {
         ImageviewActivity a = open(path, 0);
@@ -188,5 +188,8 @@ public class EditorTest {
         for (View v : new View[]{a.findViewById(R.id.save), a.findViewById(R.id.share), icon})
             assertEquals(90, (int) ReflectionHelpers.getField(v, "mTargetDegree"));
         assertEquals(6, exif(save(a)));
+        a.onDestroy(); // a closed editor no longer follows the device
+        l.onOrientationChanged(180);
+        assertEquals(90, (int) ReflectionHelpers.getField(a.findViewById(R.id.save), "mTargetDegree"));
     }
 }

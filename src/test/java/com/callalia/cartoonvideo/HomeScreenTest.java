@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 
 import com.callalia.cartoonvideo.util.IabHelper;
 
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +52,9 @@ public class HomeScreenTest {
         IabHelper.recordPurchaseForTest("ads_free_version");
         String[] asked = {CAMERA, RECORD_AUDIO, WRITE_EXTERNAL_STORAGE};
         shadowOf(app).denyPermissions(asked);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22); // granted at install below API 23
+        assertNull(shadowOf(home()).getLastRequestedPermission());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         // the last request made is for the last permission still missing
         for (int n = 3; n > 0; n--) {
             assertArrayEquals(new String[]{asked[n - 1]}, shadowOf(home()).getLastRequestedPermission().requestedPermissions);

@@ -1,8 +1,8 @@
-// Stand-in for the GPU image-processing library: Kuwahara painting with sparser sampling.
+// Stand-in for the GPU image-processing library's fast Kuwahara painting filter.
 package project.android.imageprocessing.filter.effect;
 
 public class FastKuwaharaFilter extends KuwaharaFilter {
     public FastKuwaharaFilter(int radius) {
-        super(radius, 2);
+        super(radius);
     }
 }

@@ -36,14 +36,19 @@ public class BasicFilter extends GLTextureOutputRenderer implements GLTextureInp
     /** Runs the shader steps for one frame and hands the texture on. */
     protected void render(int texture) {
         if (!built) build();
+        takeSize(texture);
+        GLES20.glUseProgram(programHandle);
+        passShaderValues();
+        handOn(texture);
+    }
+
+    /** The frame's size, from the bitmap the texture names. */
+    protected void takeSize(int texture) {
         Bitmap b = ImageHelper.textureToBitmap(texture);
         if (b != null) {
             width = b.getWidth();
             height = b.getHeight();
         }
-        GLES20.glUseProgram(programHandle);
-        passShaderValues();
-        handOn(texture);
     }
 
     private void build() {

@@ -1,12 +1,9 @@
 // Stand-in for the GPU image-processing library: a filter made of inner filters.
 package project.android.imageprocessing.filter;
 
-import android.graphics.Bitmap;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import project.android.imageprocessing.helper.ImageHelper;
 import project.android.imageprocessing.input.GLTextureOutputRenderer;
 
 public class GroupFilter extends BasicFilter {
@@ -32,11 +29,7 @@ public class GroupFilter extends BasicFilter {
     @Override
     public void newTextureReady(int texture, GLTextureOutputRenderer source, boolean newData) {
         if (terminalFilters.contains(source)) {
-            Bitmap b = ImageHelper.textureToBitmap(texture);
-            if (b != null) {
-                width = b.getWidth();
-                height = b.getHeight();
-            }
+            takeSize(texture);
             handOn(texture);
         } else {
             for (BasicFilter f : initialFilters) f.newTextureReady(texture, this, newData);

@@ -9,11 +9,10 @@ import project.android.imageprocessing.input.GLTextureOutputRenderer;
 
 public class MultiInputFilter extends BasicFilter {
     protected List<GLTextureOutputRenderer> filterLocations = new ArrayList<>();
-    private final int[] textures;
     private final boolean[] received;
+    private int texture0;
 
     public MultiInputFilter(int numOfInputs) {
-        textures = new int[numOfInputs];
         received = new boolean[numOfInputs];
     }
 
@@ -30,12 +29,12 @@ public class MultiInputFilter extends BasicFilter {
     @Override
     public void newTextureReady(int texture, GLTextureOutputRenderer source, boolean newData) {
         int slot = filterLocations.indexOf(source);
-        if (slot < 0 || slot >= textures.length) return;
-        textures[slot] = texture;
+        if (slot < 0 || slot >= received.length) return;
+        if (slot == 0) texture0 = texture;
         received[slot] = true;
         for (int i = 0; i < filterLocations.size(); i++) if (!received[i]) return;
         Arrays.fill(received, false);
-        render(textures[0]);
+        render(texture0);
     }
 
     @Override

@@ -243,6 +243,7 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
                     if (play_sound) {
                         mp = MediaPlayer.create(this,
                                 R.raw.open);
+                        mp.setOnCompletionListener(MediaPlayer::release);
                         mp.start();
                     }
                     snapBtn.setImageResource(R.drawable.rec);
@@ -250,7 +251,8 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
                     // created on videoFile.
                     videoFile = FileUtils.getNextVideoFile();
                     startRecording();
-                    Toast.makeText(this, "Recording ... press again to stop", Toast.LENGTH_SHORT).show();
+                    if (recording)
+                        Toast.makeText(this, "Recording ... press again to stop", Toast.LENGTH_SHORT).show();
                 } else {
                     snapBtn.setImageResource(R.drawable.video);
                     stopRecording();
@@ -291,34 +293,45 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
     }
     /**
      * Resets the encoder count and creates the muxer with a video encoder and an audio encoder. If
-     * the muxer constructor throws IOException, the exception is swallowed and mMuxer is not
-     * replaced.
+     * the muxer or an encoder cannot start, recording is turned off again and a toast says so.
      */
     private void startRecording() {
         encoders = 0;
         try {
             mMuxer = new MediaMuxerWrapper(videoFile);
-        } catch (final IOException e) {}
+        } catch (final IOException | IllegalArgumentException e) {
+            recordingFailed();
+            return;
+        }
 
         try {
 
             // In landscape (0 or 180) the input width and height are used as they are. In portrait
             // they are swapped, so the encoded frame matches the rotated picture.
             if(mOrientation ==0 || mOrientation == 180){
-                encoders++;
+                encoders += 2;
                 new MediaVideoEncoder(mMuxer, mediaEncoderListener,input.getWidth(), input.getHeight());
                 new MediaAudioEncoder(mMuxer, mediaEncoderListener);
                 mMuxer.prepare();
                 mMuxer.startRecording();
             }else {
-                encoders++;
+                encoders += 2;
                 new MediaVideoEncoder(mMuxer, mediaEncoderListener,input.getHeight(), input.getWidth());
                 new MediaAudioEncoder(mMuxer, mediaEncoderListener);
                 mMuxer.prepare();
                 mMuxer.startRecording();
             }
 
-        } catch (final IOException e) {}
+        } catch (final IOException e) {
+            recordingFailed();
+        }
+    }
+
+    private void recordingFailed() {
+        mMuxer = null;
+        recording = false;
+        snapBtn.setImageResource(R.drawable.video);
+        Toast.makeText(this, "Could not start recording", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -487,7 +500,7 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean used = false;
+        boolean used = true;
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             snap();
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
@@ -497,7 +510,7 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
             this.onBackPressed();
 
         } else {
-            used = true;
+            used = false;
         }
 
         return used;
@@ -512,6 +525,15 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
             screen.stopRecording();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((CameraApplication)getApplication()).deregisterOrientationChangeListener(mOrientationChangeListener);
+        if (recording) {
+            stopRecording();
+        }
     }
 
     @Override
@@ -542,6 +564,7 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
                 snapBtn.setImageResource(R.drawable.video);
                 if (play_sound) {
                     mp = MediaPlayer.create(CameraActivity.this, R.raw.success);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }
                 shareBtn.setVisibility(View.VISIBLE);
@@ -570,6 +593,7 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
                 "Saved to media Gallery, file:" + path, Toast.LENGTH_SHORT).show();
         if (play_sound) {
             mp = MediaPlayer.create(CameraActivity.this, R.raw.shutter);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -582,6 +606,8 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
     public void onResolutionChanged() {
         pipeline.pauseRendering();
         input.removeTarget(currentFilter);
+        currentFilter.removeTarget(screen);
+        currentFilter.removeTarget(output);
         pipeline.addFilterToDestroy(currentFilter);
         currentFilter = currentEffect.getNewFilter(this);
         currentFilter.addTarget(screen);

@@ -80,6 +80,8 @@ public class ImageViewTarget extends ImageViewTouch implements BitmapOutput.Bitm
             mClockwise = diff >= 0;
             mAnimationEndTime = mAnimationStartTime
                     + Math.abs(diff) * 1000 / /* ANIMATION_SPEED */540;
+            // The bitmap is turned at once, so it now stands at the target.
+            mCurrentDegree = mTargetDegree;
 
             Bitmap bmp = ((FastBitmapDrawable) getDrawable()).getBitmap();
             Matrix matrix = new Matrix();

@@ -323,10 +323,12 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 					filePathColumn, null, null, null);
 			if (cursor != null) {
 				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex(filePathColumn[0]));
-				int orientation = cursor.getInt(cursor
-						.getColumnIndex(filePathColumn[1]));
+				// A provider may lack either column: no path (the editor then says it can't
+				// load), or orientation 0
+				int pathIndex = cursor.getColumnIndex(filePathColumn[0]);
+				int orientationIndex = cursor.getColumnIndex(filePathColumn[1]);
+				String filePath = pathIndex < 0 ? null : cursor.getString(pathIndex);
+				int orientation = orientationIndex < 0 ? 0 : cursor.getInt(orientationIndex);
 				cursor.close();
 				Intent i = new Intent(getApplicationContext(),
 						ImageviewActivity.class);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -183,6 +184,30 @@ public class CameraScreenTest {
         Intent send = shared(a);
         assertEquals("video/mp4", send.getType());
         assertEquals(mp4.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals(0, a.encoders); // video and audio counted: handed on after the last one stops
+    }
+
+    // J10 error and leaving paths: no file to write leaves recording off; a closed screen ends its file and stops turning
+    @Test
+    public void recordingFailsOrEndsWithTheScreen() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("CAMERA", "VIDEO");
+        ActivityController<CameraActivity> c = Robolectric.buildActivity(CameraActivity.class, i).setup();
+        CameraActivity a = c.get();
+        feed(a);
+        ImageView snap = a.findViewById(R.id.snap);
+        FileUtils.GALLERY_FOLDER = new File(FileUtils.getNextVideoFile()); // storage gone: no folder to write in
+        snap.performClick();
+        assertEquals("Could not start recording", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.video, shadowOf(snap.getDrawable()).getCreatedFromResId());
+        FileUtils.GALLERY_FOLDER = null;
+        snap.performClick();
+        feed(a);
+        c.pause().stop().destroy();
+        File mp4 = toastFile();
+        assertTrue(mp4.length() > 0);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(mp4.getPath()));
+        turn(90);
+        assertEquals(0, (int) ReflectionHelpers.getField(snap, "mTargetDegree"));
     }
 
     @Test // J17

@@ -135,6 +135,9 @@ public class EditorTest {
         assertEquals(20, b.getWidth());
         assertEquals(40, b.getHeight());
         assertEquals(8, exif(out));
+        a.imageView.setDegree(90); // the image view turns from where it stands: 90, then 180 in all
+        a.imageView.setDegree(180);
+        assertShown(a, 20, 40);
     }
 
     // J15: share sends the original, then (after an effect and a save) the processed copy, which must exist
@@ -158,13 +161,11 @@ public class EditorTest {
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
+        MatrixCursor[] picked = {new MatrixCursor(new String[]{"_data", "orientation"})};
+        picked[0].addRow(new Object[]{path, 90});
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
             public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] c, String s, String[] sa, String o) {
-                MatrixCursor m = new MatrixCursor(new String[]{"_data", "orientation"});
-                m.addRow(new Object[]{path, 90});
-                return m;
-            }
+            public Cursor query(Uri u, String[] c, String s, String[] sa, String o) { return picked[0]; }
             public String getType(Uri u) { return null; }
             public Uri insert(Uri u, ContentValues v) { return null; }
             public int delete(Uri u, String s, String[] sa) { return 0; }
@@ -176,6 +177,13 @@ public class EditorTest {
         assertEquals(ImageviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(path, next.getStringExtra("path"));
         assertEquals(90, next.getIntExtra("orientation", -1));
+        picked[0] = new MatrixCursor(new String[]{"_data"}); // a provider without the orientation column
+        picked[0].addRow(new Object[]{path});
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(path, next.getStringExtra("path"));
+        assertEquals(0, next.getIntExtra("orientation", -1));
     }
 
     // J17: the orientation sensor turns the buttons and effect icons, and the next save gets EXIF code 6; not once closed

@@ -1,6 +1,7 @@
 package com.callalia.cartoonvideo;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import project.android.imageprocessing.filter.BasicFilter;
+import project.android.imageprocessing.helper.ImageHelper;
 
 import static com.callalia.cartoonvideo.effects.MyEffect.*;
 import static org.junit.Assert.assertEquals;
@@ -95,6 +97,25 @@ public class FilterRulesTest {
         BasicFilter pencil = new MildColoredPencilFilter();
         scale(pencil, BRIGHTNESS, 2, 7, 7);
         scale(pencil, SATURATION, 0, 5, 0);
+    }
+
+    /** Frames that f gives for one frame in. */
+    private static int framesOut(BasicFilter f) {
+        int[] out = {0};
+        f.addTarget((texture, source, newData) -> out[0]++);
+        f.newTextureReady(ImageHelper.bitmapToTexture(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)), null, true);
+        return out[0];
+    }
+
+    // Sketch groups carry frames: both cross-hatch paths reach the texture filter; realtime takes any pattern and keeps saturation
+    @Test
+    public void sketchGroupsCarryFrames() {
+        assertEquals(2, framesOut(new CrossHatchFilter(c, R.drawable.hatch, NORMAL)));
+        for (int pattern : new int[]{SPARSE, NOBLAC}) {
+            BasicFilter sketch = new GenericSketchFilter(c, R.drawable.chalk, 2, pattern, true);
+            assertEquals(1, framesOut(sketch));
+            scale(sketch, SATURATION, 10, 4, 4);
+        }
     }
 
     // MyEffect's rows: one seekbar per key (max 20 for saturation, else 10) starting at the filter's value and writing into it

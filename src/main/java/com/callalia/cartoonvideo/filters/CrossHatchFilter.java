@@ -14,7 +14,7 @@ public class CrossHatchFilter extends GroupFilter {
 
     public CrossHatchFilter(final Context context,int IMAGE_RESOURCE,int resourceType){
         RangeSketchFilter sketchfilter = new RangeSketchFilter();
-        // Nothing targets this filter, so its slot 0 input receives no frames from this group.
+        // An initial filter like the sketch: both take the group's input for the burn blend.
         MonoUnsharpMaskFilter unsharpMaskFilter = new MonoUnsharpMaskFilter(1,2.0f);
         ColourBurnBlendFilter localColourBlendFilter = new ColourBurnBlendFilter();
         FourTextureFilterSparse textureFilter = new FourTextureFilterSparse(context,IMAGE_RESOURCE,resourceType);
@@ -32,7 +32,7 @@ public class CrossHatchFilter extends GroupFilter {
 
         registerInitialFilter(basicAdjustmentFilter);
         registerInitialFilter(sketchfilter);
-        registerFilter(unsharpMaskFilter);
+        registerInitialFilter(unsharpMaskFilter);
         registerFilter(localColourBlendFilter);
         registerTerminalFilter(textureFilter);
     }

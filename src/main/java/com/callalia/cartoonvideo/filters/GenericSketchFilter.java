@@ -35,19 +35,20 @@ public class GenericSketchFilter extends GroupFilter {
 
 		ColourBlendFilter colourBlendFilter;
 		
-		// The realtime branch uses only fourTextureFilter. If effectid is SPARSE or NOBLAC, that
-		// reference is null and these calls throw.
+		// The realtime branch uses whichever pattern filter effectid chose.
 		if(realtime){
 			// Realtime chain: no saturation blending
+			FourTextureFilterNoBlack patternFilter = fourTextureFilter != null ? fourTextureFilter
+					: fourTextureFilterSparse != null ? fourTextureFilterSparse : fourTextureFilterNoBlack;
 			this.basicAdjustmentFilter = new BasicAdjustmentFilter();
 			MonoUnsharpMaskFilter  monoUnsharpMaskFilter = new MonoUnsharpMaskFilter( 1, 2);
 			
 			this.basicAdjustmentFilter.addTarget(monoUnsharpMaskFilter);
-			monoUnsharpMaskFilter.addTarget(fourTextureFilter);
-			fourTextureFilter.addTarget(this);
+			monoUnsharpMaskFilter.addTarget(patternFilter);
+			patternFilter.addTarget(this);
 			registerInitialFilter(basicAdjustmentFilter);
 			registerFilter(monoUnsharpMaskFilter);
-			registerTerminalFilter(fourTextureFilter);
+			registerTerminalFilter(patternFilter);
 		}else{
 			if(effectid == MyEffect.SPARSE){
 				this.basicAdjustmentFilter = new BasicAdjustmentFilter();
@@ -125,7 +126,9 @@ public class GenericSketchFilter extends GroupFilter {
 	public void setParameter(String id, float value) {
 		if(id.equals(MyEffect.SATURATION)){
 			saturation = value/10;
-			saturationFilter.setSaturation(saturation);
+			// The realtime chain has no saturation filter
+			if (saturationFilter != null)
+				saturationFilter.setSaturation(saturation);
 		}
 		else{
 			basicAdjustmentFilter.setParameter(id, value);

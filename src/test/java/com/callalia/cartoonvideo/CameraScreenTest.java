@@ -53,9 +53,13 @@ public class CameraScreenTest {
     }
 
     // As the home screen starts it: extra CAMERA = "CAMERA" (photo) or "VIDEO".
-    private static CameraActivity open(String mode) {
+    private static ActivityController<CameraActivity> started(String mode) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("CAMERA", mode);
-        return Robolectric.buildActivity(CameraActivity.class, i).setup().get();
+        return Robolectric.buildActivity(CameraActivity.class, i).setup();
+    }
+
+    private static CameraActivity open(String mode) {
+        return started(mode).get();
     }
 
     // One 640x480 NV21 preview frame from the open camera.
@@ -190,8 +194,7 @@ public class CameraScreenTest {
     // J10 error and leaving paths: no file to write leaves recording off; a closed screen ends its file and stops turning
     @Test
     public void recordingFailsOrEndsWithTheScreen() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("CAMERA", "VIDEO");
-        ActivityController<CameraActivity> c = Robolectric.buildActivity(CameraActivity.class, i).setup();
+        ActivityController<CameraActivity> c = started("VIDEO");
         CameraActivity a = c.get();
         feed(a);
         ImageView snap = a.findViewById(R.id.snap);

@@ -48,7 +48,7 @@ public class AllEffectHolder {
 
     ArrayList<MyEffect> effects = new ArrayList<MyEffect>();
     ChangeFilterCallback changeFilterCallback;
-    private LayoutInflater mInlater;
+    private LayoutInflater mInflater;
     Context context;
     RotateImageView selected = null;
     SharedPreferences androidPref;
@@ -122,7 +122,7 @@ public class AllEffectHolder {
         // This cast throws ClassCastException if the context does not implement
         // ChangeFilterCallback.
         changeFilterCallback = (ChangeFilterCallback)context;
-        mInlater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
 
@@ -144,8 +144,8 @@ public class AllEffectHolder {
      * at a time is highlighted, and that icon is tracked in selected.
      */
     public void addMenuItem(LinearLayout layout, final MyEffect myEffect){
-        final View view = mInlater.inflate(R.layout.action_layout, layout, false);
-        RotateImageView rotateImageView = (RotateImageView) view.findViewById(R.id.menuImage);
+        final View view = mInflater.inflate(R.layout.action_layout, layout, false);
+        RotateImageView rotateImageView = view.findViewById(R.id.menuImage);
         rotateImageView.setImageResource(myEffect.getDrawableid());
         rotateImageView.setClickable(true);
         rotateImageView.setOnClickListener(new View.OnClickListener() {

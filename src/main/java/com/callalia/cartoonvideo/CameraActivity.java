@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Point;
 import android.hardware.Camera;
+import android.media.ExifInterface;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -59,7 +60,7 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
     private FastImageProcessingPipeline pipeline;
     RotateImageView snapBtn;
     RotateImageView shareBtn;
-    RotateImageView recordBtn;
+    RotateImageView galleryBtn;
     int counter = 0;
     String videoFile;
     private MediaMuxerWrapper mMuxer;
@@ -113,15 +114,11 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
 
     @TargetApi(13)
     private float getScreenWidth(){
-        float dpWidth;
         WindowManager wm = (WindowManager) view.getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
-        dpWidth  = point.x;
-
-
-        return dpWidth;
+        return point.x;
     }
 
 
@@ -148,32 +145,32 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
                 mOrientationCompensation = orientationCompensation;
                 snapBtn.setDegreeInstant(mOrientationCompensation);
                 shareBtn.setDegreeInstant(mOrientationCompensation);
-                recordBtn.setDegreeInstant(mOrientationCompensation);
+                galleryBtn.setDegreeInstant(mOrientationCompensation);
             }
         }
     }
 
     /**
      * Turns the snap button and every effect icon to match the device angle. It also stores the
-     * currentDegree code that snap passes to save2media. Any angle other than 90, 180 or 270 is
+     * EXIF orientation code that snap passes to save2media. Any angle other than 90, 180 or 270 is
      * treated as 0.
      */
     private void setOrientationIndicator(int degree) {
         int anglefrom = 0;
         snapBtn.setDegree(degree);
         shareBtn.setDegreeInstant(mOrientationCompensation);
-        recordBtn.setDegreeInstant(mOrientationCompensation);
+        galleryBtn.setDegreeInstant(mOrientationCompensation);
         if(degree == 90){
-            currentDegree = 6;
+            exifOrientation = ExifInterface.ORIENTATION_ROTATE_90;
             anglefrom = 90;
         }else if(degree == 270){
-            currentDegree = 8;
+            exifOrientation = ExifInterface.ORIENTATION_ROTATE_270;
             anglefrom = -90;
         }else if(degree == 180){
-            currentDegree = 3;
+            exifOrientation = ExifInterface.ORIENTATION_ROTATE_180;
             anglefrom = 180;
         }else {
-            currentDegree = 1;
+            exifOrientation = ExifInterface.ORIENTATION_NORMAL;
             anglefrom = 0;
         }
         // Each child of the effect menu must contain a RotateImageView with id menuImage, or this
@@ -418,25 +415,22 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((CameraApplication)getApplication()).registerOrientationChangeListener(mOrientationChangeListener);
-        SharedPreferences androidPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        boolean firstRun = androidPref.getBoolean("first",true);
 
         setContentView(R.layout.camera_layout);
-        effect_settings = (LinearLayout) findViewById(R.id.viewsettings);
-        effect_layout =(LinearLayout) findViewById(R.id.effects_menu);
+        effect_settings = findViewById(R.id.viewsettings);
+        effect_layout = findViewById(R.id.effects_menu);
         // Passing true leaves OilEffect out of this screen's menu.
         AllEffectHolder allEffectHolder = new AllEffectHolder(this,true);
         allEffectHolder.populateEffectView(effect_layout);
-        view = (ImageProcessingView) findViewById(R.id.preview);
+        view = findViewById(R.id.preview);
 
 
-        // This holds the screen width in pixels, despite the variable name. A width over 1000
-        // makes HD video the default.
-        float height = getScreenWidth();
+        // The screen width in pixels. A width over 1000 makes HD video the default.
+        float width = getScreenWidth();
 
         boolean isHd = false;
 
-        if(height>1000){
+        if(width>1000){
             isHd = true;
         }
 
@@ -446,9 +440,9 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
         // preference always exists afterwards.
         boolean hd = androidPrefs.getBoolean("hd_video", isHd);
         androidPrefs.edit().putBoolean("hd_video", hd).apply();
-        snapBtn = (RotateImageView) findViewById(R.id.snap);
-        shareBtn = (RotateImageView) findViewById(R.id.share);
-        recordBtn = (RotateImageView)findViewById(R.id.gallery);
+        snapBtn = findViewById(R.id.snap);
+        shareBtn = findViewById(R.id.share);
+        galleryBtn = findViewById(R.id.gallery);
         shareBtn.setClickable(false);
         pipeline = new FastImageProcessingPipeline();
         view.setPipeline(pipeline);
@@ -463,10 +457,10 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
         input.rotateCounterClockwise90Degrees(1);
         Intent intent = getIntent();
 
-        Bundle x = intent.getExtras();
+        Bundle extras = intent.getExtras();
         // The launching intent must carry a "CAMERA" extra. Without it, the equals calls on type
         // throw.
-        type = x.getString("CAMERA");
+        type = extras.getString("CAMERA");
 
 
         if (type.equals("CAMERA")) {
@@ -584,9 +578,9 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
     public void snap() {
         String path = FileUtils.getNextFileName();
 
-        // currentDegree is the code chosen in setOrientationIndicator. It stays 0 until the first
+        // exifOrientation is the code chosen in setOrientationIndicator. It stays 0 until the first
         // orientation change.
-        output.save2media(path, currentDegree, true);
+        output.save2media(path, exifOrientation, true);
         lastMedia = path;
         shareBtn.setVisibility(View.VISIBLE);
         Toast.makeText(CameraActivity.this,
@@ -618,7 +612,7 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
 
     }
 
-    int currentDegree;
+    int exifOrientation;
     /**
      * Only known angles update the state, so pointing at floor or sky keeps the last angle. Icons
      * rotate only when the compensation value actually changes.
@@ -656,26 +650,26 @@ public class CameraActivity extends Activity implements ChangeFilterCallback,Vid
             public void run() {
 
                 Display display;
-                float dpHeight ;
-                float dpWidth;
+                float screenHeight;
+                float screenWidth;
                 WindowManager wm = (WindowManager) view.getContext().getSystemService(Context.WINDOW_SERVICE);
                 display = wm.getDefaultDisplay();
                 Point point = new Point();
                 display.getSize(point);
-                dpWidth  = point.x;
-                dpHeight = point.y;
+                screenWidth = point.x;
+                screenHeight = point.y;
 
                 // Compares the screen shape with the preview shape. For example, a 1920/1080
                 // screen (1.78) against a 1280x720 preview (1.78) fills the parent. Against a
                 // 640x480 preview (1.33), the gap of 0.45 exceeds 0.15, so the view is sized to
                 // the display pixels.
-                double screenRatio = (double) dpHeight/dpWidth;
+                double screenRatio = (double) screenHeight/screenWidth;
                 double previewRatio = (double)sz.width/sz.height;
 
                 ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
 
                 if (Math.abs(previewRatio - screenRatio) > .15){
-                    layoutparams.width = (int) dpWidth;
+                    layoutparams.width = (int) screenWidth;
                     layoutparams.height = point.y;
 
                 }else{

@@ -65,11 +65,11 @@ public class FirstActivity extends Activity {
 
         }
         setContentView(R.layout.activity_first);
-        rate = (ImageButton) findViewById(R.id.rate);
-        share = (ImageButton) findViewById(R.id.share);
-        adsfree = (ImageButton) findViewById(R.id.adsfree);
-        pro = (ImageButton) findViewById(R.id.help);
-        video=(ImageButton)findViewById(R.id.video);
+        rate = findViewById(R.id.rate);
+        share = findViewById(R.id.share);
+        adsfree = findViewById(R.id.adsfree);
+        pro = findViewById(R.id.help);
+        video = findViewById(R.id.video);
         video.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

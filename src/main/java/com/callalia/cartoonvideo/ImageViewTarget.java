@@ -22,12 +22,12 @@ public class ImageViewTarget extends ImageViewTouch implements BitmapOutput.Bitm
      */
     public ImageViewTarget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        activiy=(Activity)context;
+        activity=(Activity)context;
     }
 
     @Override
     public void bitmapCreated(final Bitmap bitmap) {
-        activiy.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             public void run() {
                 setImageBitmap(bitmap);
                 setAdjustViewBounds(true);
@@ -49,7 +49,7 @@ public class ImageViewTarget extends ImageViewTouch implements BitmapOutput.Bitm
     private int mCurrentDegree = 0;
     private int mStartDegree = 0;
     private int mTargetDegree = 0;
-    Activity activiy;
+    Activity activity;
 
     /**
      * Sets the degree of the rotation.
@@ -79,7 +79,7 @@ public class ImageViewTarget extends ImageViewTouch implements BitmapOutput.Bitm
 
             mClockwise = diff >= 0;
             mAnimationEndTime = mAnimationStartTime
-                    + Math.abs(diff) * 1000 / /* ANIMATION_SPEED */540;
+                    + Math.abs(diff) * 1000 / ANIMATION_SPEED;
             // The bitmap is turned at once, so it now stands at the target.
             mCurrentDegree = mTargetDegree;
 

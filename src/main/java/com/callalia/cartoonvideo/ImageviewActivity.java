@@ -10,6 +10,7 @@ import android.media.FaceDetector;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -37,7 +38,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 	ImageViewTarget imageView;
 	Bitmap image = null;
 	// EXIF orientation value matching the current rotation
-	int currentDegree = 1;
+	int exifOrientation = ExifInterface.ORIENTATION_NORMAL;
 	AllEffectHolder effectHolder;
 	RotateImageView shareBtn, saveBtn, settingsBtn;
 	RotateImageView galleryBtn;
@@ -55,17 +56,17 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 	JPGFileEndpoint output;
 	boolean applied;
 	boolean isSettingsOn = false;
-	private static int MAX_IMAGE_DIMESION = 1290;
+	private static int MAX_IMAGE_DIMENSION = 1290;
 	FaceDetector.Face[] detectedFaces;
 	private FaceDetector faceDetector;
 	static int actions = 0;
 	FaceDetails[] details;
-	private int mOrientation = -1;
+	private int mOrientation = OrientationEventListener.ORIENTATION_UNKNOWN;
 	private CameraApplication.OrientationChangeListener orientationChangeListener = new CameraApplication.OrientationChangeListener() {
 		@Override
 		public void onOrientationChanged(int orientation) {
 			// Only react when the device is close to one of the four main orientations
-			if (orientation != -1 && Math.abs(roundOrientation(orientation) - orientation) < 25) {
+			if (orientation != OrientationEventListener.ORIENTATION_UNKNOWN && Math.abs(roundOrientation(orientation) - orientation) < 25) {
 				mOrientation = roundOrientation(orientation);
 				int compensation = mOrientation + Util.getDisplayRotation(ImageviewActivity.this);
 				if (mOrientationCompensation != compensation) {
@@ -84,15 +85,15 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.imageview_layout);
-		settings_layout = (LinearLayout) findViewById(R.id.viewsettings);
-		effect_layout = (LinearLayout) findViewById(R.id.effects_menu);
+		settings_layout = findViewById(R.id.viewsettings);
+		effect_layout = findViewById(R.id.effects_menu);
 		effectHolder = new AllEffectHolder(this, false);
 		effectHolder.populateEffectView(effect_layout);
-		view = (FastImageProcessingView) findViewById(R.id.preview);
-		shareBtn = (RotateImageView) findViewById(R.id.share);
-		saveBtn = (RotateImageView) findViewById(R.id.save);
-		galleryBtn = (RotateImageView) findViewById(R.id.gallery);
-		settingsBtn = (RotateImageView) findViewById(R.id.settings);
+		view = findViewById(R.id.preview);
+		shareBtn = findViewById(R.id.share);
+		saveBtn = findViewById(R.id.save);
+		galleryBtn = findViewById(R.id.gallery);
+		settingsBtn = findViewById(R.id.settings);
 		pipeline = new FastImageProcessingPipeline();
 		view.setPipeline(pipeline);
 		applied = false;
@@ -100,7 +101,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 		original = b.getString("path");
 		int orientation = b.getInt("orientation");
 		view.setAlpha(0);
-		imageView = (ImageViewTarget) findViewById(R.id.image);
+		imageView = findViewById(R.id.image);
 		try {
 			image = ImageHelper.getCorrectlyOrientedImage(this, original,
 					orientation);
@@ -120,15 +121,12 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 		}
 		((CameraApplication)getApplication()).registerOrientationChangeListener(orientationChangeListener);
 
-		float width = input.getWidth();
-		float height = input.getHeight();
-
 		filepath = FileUtils.getNextFileName();
 		output = new JPGFileEndpoint(this, false, filepath, false);
 
 		ViewGroup.LayoutParams params = view.getLayoutParams();
-		params.height = (int) (height);
-		params.width = (int) (width);
+		params.height = input.getHeight();
+		params.width = input.getWidth();
 		view.setLayoutParams(params);
 		bitmapOutput = new BitmapOutput(imageView);
 		pipeline.addRootRenderer(input);
@@ -178,25 +176,24 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 		}
 		int rotation = 0;
 		if (degree == 90) {
-			currentDegree = 6;
+			exifOrientation = ExifInterface.ORIENTATION_ROTATE_90;
 			rotation = -90;
 		} else if (degree == 270) {
-			currentDegree = 8;
+			exifOrientation = ExifInterface.ORIENTATION_ROTATE_270;
 			rotation = 90;
 		} else if (degree == 180) {
-			currentDegree = 3;
+			exifOrientation = ExifInterface.ORIENTATION_ROTATE_180;
 			rotation = 180;
 		} else {
-			currentDegree = 1;
+			exifOrientation = ExifInterface.ORIENTATION_NORMAL;
 			rotation = 0;
 		}
 		if (rotation != 0) {
 
-			Bitmap result = image;
 			Matrix matrix = new Matrix();
 			matrix.postRotate(rotation);
-			result = Bitmap.createBitmap(result, 0, 0, result.getWidth(),
-					result.getHeight(), matrix, true);
+			Bitmap result = Bitmap.createBitmap(image, 0, 0, image.getWidth(),
+					image.getHeight(), matrix, true);
 
 			((ImageResourceInput) input).setImage(result);
 		} else {
@@ -230,7 +227,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 	}
 
 	private void switchOrientation() {
-		if (currentDegree == 1) {
+		if (exifOrientation == ExifInterface.ORIENTATION_NORMAL) {
 			setOrientationIndicator(270);
 		} else {
 			setOrientationIndicator(0);
@@ -284,7 +281,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 			ExifInterface exifInterface = new ExifInterface(Latestfilepath);
 			if (Latestfilepath != null) {
 				exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION,
-						Integer.toString(currentDegree));
+						Integer.toString(exifOrientation));
 				exifInterface.saveAttributes();
 			}
 		} catch (IOException e) {

@@ -20,8 +20,8 @@ public class MarshMallowPermission {
     }
 
     private boolean granted(String permission) {
-        // Below API 23 permissions are granted at install.
-        return Build.VERSION.SDK_INT < 23 || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        // Below Android M (API 23) permissions are granted at install.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean checkPermissionForCamera() {

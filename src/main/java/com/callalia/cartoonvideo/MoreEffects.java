@@ -26,7 +26,7 @@ public class MoreEffects extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more_effects);
 		androidPref = getSharedPreferences("Selfie Sketch", MODE_PRIVATE);
-		buy = (Button) findViewById(R.id.buyall);
+		buy = findViewById(R.id.buyall);
 		buy.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -82,7 +82,8 @@ public class PictureGallery extends Activity {
         try {
             int code = new ExifInterface(file.getAbsolutePath()).getAttributeInt(
                     ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            return code == 6 ? 90 : code == 3 ? 180 : code == 8 ? 270 : 0;
+            return code == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : code == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                    : code == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
         } catch (IOException e) {
             return 0;
         }

@@ -86,8 +86,8 @@ public abstract class MyEffect {
 	protected View getSeekbarView( final Context context ,final BasicFilter myfilter , int max , int id ,final String key)
 	{LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 	  LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.settingsbar, null, false);
-	  SeekBar seekbar = (SeekBar)layout.findViewById(R.id.seekbar);
-	  ImageView icon = (ImageView)layout.findViewById(R.id.icon);
+	  SeekBar seekbar = layout.findViewById(R.id.seekbar);
+	  ImageView icon = layout.findViewById(R.id.icon);
 	  icon.setImageResource(id);
 	  // Progress is set before setMax, so a stored value above 100 is clamped to the default max
 	  // of 100 before the real max applies; the float value is truncated, so 6.5 shows as 6.

@@ -111,7 +111,7 @@ public class FilterRulesTest {
     @Test
     public void sketchGroupsCarryFrames() {
         assertEquals(2, framesOut(new CrossHatchFilter(c, R.drawable.hatch, NORMAL)));
-        for (int pattern : new int[]{SPARSE, NOBLAC}) {
+        for (int pattern : new int[]{SPARSE, NOBLACK}) {
             BasicFilter sketch = new GenericSketchFilter(c, R.drawable.chalk, 2, pattern, true);
             assertEquals(1, framesOut(sketch));
             scale(sketch, SATURATION, 10, 4, 4);

@@ -30,8 +30,8 @@ public class BlackboardEffect extends MyEffect{
 
 	@Override
 	public BasicFilter getNewFilter(Context context) {
-		// NOBLAC matches the no-black texture filter inside BlackboardFilter; it is its scaling.
-		filter = new BlackboardFilter(context, R.drawable.chalk , NOBLAC);
+		// NOBLACK matches the no-black texture filter inside BlackboardFilter; it is its scaling.
+		filter = new BlackboardFilter(context, R.drawable.chalk , NOBLACK);
 		return filter;
 	}
 	

@@ -24,7 +24,7 @@ public abstract class MyEffect {
 	 * Mode constants handed to filter constructors; SPARSE below is 1 so these three values stay
 	 * distinct.
 	 */
-	public static int NOBLAC=2, NORMAL = 3;
+	public static int NOBLACK=2, NORMAL = 3;
 	/**
 	 * Parameter keys shared by the setParameter calls and the seekbars, so both must use the same
 	 * strings.

@@ -12,9 +12,9 @@ import project.android.imageprocessing.filter.GroupFilter;
  */
 public class AdjustableLineSketchFilter extends GroupFilter {
     BasicAdjustmentFilter basicAdjustmentFilter = new BasicAdjustmentFilter();
-    public AdjustableLineSketchFilter(final Context context,int IMAGE_RESOURCE){
+    public AdjustableLineSketchFilter(final Context context,int resourceId){
         MonoUnsharpMaskFilter unsharpMaskFilter = new  MonoUnsharpMaskFilter(1,2);
-        FourTextureFilter textureFilter = new FourTextureFilter(context,IMAGE_RESOURCE,1);
+        FourTextureFilter textureFilter = new FourTextureFilter(context,resourceId,1);
 
         basicAdjustmentFilter.addTarget(unsharpMaskFilter);
         unsharpMaskFilter.addTarget(textureFilter);

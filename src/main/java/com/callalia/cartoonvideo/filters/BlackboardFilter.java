@@ -12,29 +12,29 @@ import project.android.imageprocessing.filter.effect.ThresholdSketchFilter;
  */
 public class BlackboardFilter extends GroupFilter {
     BasicAdjustmentFilter basicAdjustmentFilter = new BasicAdjustmentFilter();
-    public BlackboardFilter(final Context context,int IMAGE_RESOURCE,int resourceType) {
+    public BlackboardFilter(final Context context,int resourceId,int scaling) {
 
         ThresholdSketchFilter sketchfilter = new ThresholdSketchFilter(0.2f);
-        final ColourBurnBlendFilter colour = new
+        final ColourBurnBlendFilter colourBurnBlendFilter = new
                 ColourBurnBlendFilter();
 
-        basicAdjustmentFilter.addTarget(colour);
-        sketchfilter.addTarget(colour);
+        basicAdjustmentFilter.addTarget(colourBurnBlendFilter);
+        sketchfilter.addTarget(colourBurnBlendFilter);
         // Slot order fixes which input is base and which is blend layer; swapping the slots
         // changes the result.
-        colour.registerFilterLocation(basicAdjustmentFilter,0);
-        colour.registerFilterLocation(sketchfilter,1);
-        FourTextureFilterNoBlack fourTextureFilter = new FourTextureFilterNoBlack(context,IMAGE_RESOURCE,resourceType);
+        colourBurnBlendFilter.registerFilterLocation(basicAdjustmentFilter,0);
+        colourBurnBlendFilter.registerFilterLocation(sketchfilter,1);
+        FourTextureFilterNoBlack fourTextureFilterNoBlack = new FourTextureFilterNoBlack(context,resourceId,scaling);
 
-        colour.addTarget(fourTextureFilter);
-        fourTextureFilter.addTarget(this);
+        colourBurnBlendFilter.addTarget(fourTextureFilterNoBlack);
+        fourTextureFilterNoBlack.addTarget(this);
 
         registerInitialFilter(basicAdjustmentFilter);
         // Both branches are initial, so each incoming frame goes to the adjustment filter and to
         // the sketch filter in parallel.
         registerInitialFilter(sketchfilter);
-        registerFilter(colour);
-        registerTerminalFilter(fourTextureFilter);
+        registerFilter(colourBurnBlendFilter);
+        registerTerminalFilter(fourTextureFilterNoBlack);
     }
 
     /**

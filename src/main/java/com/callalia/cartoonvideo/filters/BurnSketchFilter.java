@@ -18,22 +18,22 @@ public class BurnSketchFilter extends GroupFilter {
         SketchFilter sketchfilter = new SketchFilter();
         SaturationFilter saturationFilter = new SaturationFilter(1.4f);
         // Typed as MultiInputFilter, so either blend type can take two registered inputs.
-        final MultiInputFilter def;
+        final MultiInputFilter burnBlendFilter;
         if (colorful){
-            def = new  ColourBurnBlendFilter();
+            burnBlendFilter = new  ColourBurnBlendFilter();
         }
         else {
-            def = new LinearBurnBlendFilter();
+            burnBlendFilter = new LinearBurnBlendFilter();
         }
-        sketchfilter.addTarget(def);
-        saturationFilter.addTarget(def);
-        (def).addTarget(this);
-        (def).registerFilterLocation(sketchfilter, 0);
-        (def).registerFilterLocation(saturationFilter, 1);
+        sketchfilter.addTarget(burnBlendFilter);
+        saturationFilter.addTarget(burnBlendFilter);
+        burnBlendFilter.addTarget(this);
+        burnBlendFilter.registerFilterLocation(sketchfilter, 0);
+        burnBlendFilter.registerFilterLocation(saturationFilter, 1);
 
         // Both inputs are initial filters, so each frame feeds the two branches at once.
         registerInitialFilter(sketchfilter);
         registerInitialFilter(saturationFilter);
-        registerTerminalFilter(def);
+        registerTerminalFilter(burnBlendFilter);
     }
 }

@@ -19,25 +19,25 @@ public class ColoredCrosshatchFilter extends GroupFilter {
      * UI value is saturation*10, so the default 0.9 reads as 9.
      */
     float saturation = 0.9f;
-    public ColoredCrosshatchFilter(final Context context, int IMAGE_RESOURCE, int resourceType){
+    public ColoredCrosshatchFilter(final Context context, int resourceId, int scaling){
 
-        CrossHatchFilter crosshatchFilter = new CrossHatchFilter(context,IMAGE_RESOURCE,resourceType);
+        CrossHatchFilter crosshatchFilter = new CrossHatchFilter(context,resourceId,scaling);
         color = new SaturationFilter(saturation);
-        ColourBlendFilter localColourBlendFilter = new ColourBlendFilter();
+        ColourBlendFilter colourBlendFilter = new ColourBlendFilter();
         basic.addTarget(crosshatchFilter);
-        crosshatchFilter.addTarget(localColourBlendFilter);
-        color.addTarget(localColourBlendFilter);
-        localColourBlendFilter.addTarget(this);
+        crosshatchFilter.addTarget(colourBlendFilter);
+        color.addTarget(colourBlendFilter);
+        colourBlendFilter.addTarget(this);
 
-        localColourBlendFilter.registerFilterLocation(crosshatchFilter, 0);
-        localColourBlendFilter.registerFilterLocation(color, 1);
+        colourBlendFilter.registerFilterLocation(crosshatchFilter, 0);
+        colourBlendFilter.registerFilterLocation(color, 1);
 
         registerInitialFilter(basic);
         registerFilter(crosshatchFilter);
         // The saturation branch takes raw input directly, so brightness and contrast affect only
         // the hatch lines, not the colour.
         registerInitialFilter(color);
-        registerTerminalFilter(localColourBlendFilter);
+        registerTerminalFilter(colourBlendFilter);
     }
 
     @Override

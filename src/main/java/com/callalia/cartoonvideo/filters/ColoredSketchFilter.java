@@ -19,26 +19,26 @@ public class ColoredSketchFilter extends GroupFilter {
     SaturationFilter saturationFilter;
     BasicAdjustmentFilter basicAdjustmentFilter = new BasicAdjustmentFilter();
 
-    public ColoredSketchFilter(final Context context,int IMAGE_RESOURCE,int resourceType) {
-        LineSketchFilter linesketchfilter = new LineSketchFilter(context,IMAGE_RESOURCE,resourceType);
+    public ColoredSketchFilter(final Context context,int resourceId,int scaling) {
+        LineSketchFilter linesketchfilter = new LineSketchFilter(context,resourceId,scaling);
         // Saturation here acts only on the colour branch; the line branch gets brightness and
         // contrast from the adjustment filter.
         saturationFilter = new SaturationFilter(saturation);
-        ColourBlendFilter localColourBlendFilter = new ColourBlendFilter();
+        ColourBlendFilter colourBlendFilter = new ColourBlendFilter();
         basicAdjustmentFilter.addTarget(linesketchfilter);
-        linesketchfilter.addTarget(localColourBlendFilter);
-        saturationFilter.addTarget(localColourBlendFilter);
-        localColourBlendFilter.addTarget(this);
+        linesketchfilter.addTarget(colourBlendFilter);
+        saturationFilter.addTarget(colourBlendFilter);
+        colourBlendFilter.addTarget(this);
 
-        localColourBlendFilter.registerFilterLocation(linesketchfilter, 0);
-        localColourBlendFilter.registerFilterLocation(saturationFilter, 1);
+        colourBlendFilter.registerFilterLocation(linesketchfilter, 0);
+        colourBlendFilter.registerFilterLocation(saturationFilter, 1);
 
         registerInitialFilter(basicAdjustmentFilter);
         // Two initial filters: each frame feeds both the adjustment chain and the saturation
         // branch.
         registerInitialFilter(saturationFilter);
         registerFilter(linesketchfilter);
-        registerTerminalFilter(localColourBlendFilter);
+        registerTerminalFilter(colourBlendFilter);
     }
 
     @Override

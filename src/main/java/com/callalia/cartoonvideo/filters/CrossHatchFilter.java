@@ -12,28 +12,28 @@ import project.android.imageprocessing.filter.blend.ColourBurnBlendFilter;
 public class CrossHatchFilter extends GroupFilter {
     BasicAdjustmentFilter basicAdjustmentFilter = new BasicAdjustmentFilter();
 
-    public CrossHatchFilter(final Context context,int IMAGE_RESOURCE,int resourceType){
+    public CrossHatchFilter(final Context context,int resourceId,int scaling){
         RangeSketchFilter sketchfilter = new RangeSketchFilter();
         // An initial filter like the sketch: both take the group's input for the burn blend.
         MonoUnsharpMaskFilter unsharpMaskFilter = new MonoUnsharpMaskFilter(1,2.0f);
-        ColourBurnBlendFilter localColourBlendFilter = new ColourBurnBlendFilter();
-        FourTextureFilterSparse textureFilter = new FourTextureFilterSparse(context,IMAGE_RESOURCE,resourceType);
+        ColourBurnBlendFilter colourBurnBlendFilter = new ColourBurnBlendFilter();
+        FourTextureFilterSparse textureFilter = new FourTextureFilterSparse(context,resourceId,scaling);
 
         // The adjustment output goes straight to the texture filter, not through the burn blend.
         basicAdjustmentFilter.addTarget(textureFilter);
-        unsharpMaskFilter.addTarget(localColourBlendFilter);
-        sketchfilter.addTarget(localColourBlendFilter);
-        localColourBlendFilter.addTarget(textureFilter);
+        unsharpMaskFilter.addTarget(colourBurnBlendFilter);
+        sketchfilter.addTarget(colourBurnBlendFilter);
+        colourBurnBlendFilter.addTarget(textureFilter);
 
-        localColourBlendFilter.registerFilterLocation(unsharpMaskFilter, 0);
-        localColourBlendFilter.registerFilterLocation(sketchfilter, 1);
+        colourBurnBlendFilter.registerFilterLocation(unsharpMaskFilter, 0);
+        colourBurnBlendFilter.registerFilterLocation(sketchfilter, 1);
 
         textureFilter.addTarget(this);
 
         registerInitialFilter(basicAdjustmentFilter);
         registerInitialFilter(sketchfilter);
         registerInitialFilter(unsharpMaskFilter);
-        registerFilter(localColourBlendFilter);
+        registerFilter(colourBurnBlendFilter);
         registerTerminalFilter(textureFilter);
     }
 

@@ -33,31 +33,31 @@ public class FourCartoonFilter extends GroupFilter {
      * UI levels = levels-3, so the default 5 reads as 2.
      */
     int levels = 5;
-    public FourCartoonFilter(final Context context,int IMAGE_RESOURCE,int resourceType){
+    public FourCartoonFilter(final Context context,int resourceId,int scaling){
         AdaptiveThresholdFilter adaptiveThresholdFilter = new AdaptiveThresholdFilter();
         unsharpMaskFilter = new UnsharpMaskFilter(1.0f,sharpness);
         monochromeFilter = new MonochromeFilter(new float[]{dark,dark,dark},1.0f);
         smoothToonFilter = new SmoothToonFilter(0.27f,0.9f,levels);
-        SoftLightBlendFilter localBlendFilter = new SoftLightBlendFilter();
+        SoftLightBlendFilter softLightBlendFilter = new SoftLightBlendFilter();
         unsharpMaskFilter.addTarget(monochromeFilter);
         monochromeFilter.addTarget(smoothToonFilter);
-        smoothToonFilter.addTarget(localBlendFilter);
-        adaptiveThresholdFilter.addTarget(localBlendFilter);
+        smoothToonFilter.addTarget(softLightBlendFilter);
+        adaptiveThresholdFilter.addTarget(softLightBlendFilter);
 
         // Toon output is the soft-light base; the threshold edges are the blend layer.
-        localBlendFilter.registerFilterLocation(smoothToonFilter, 0);
-        localBlendFilter.registerFilterLocation(adaptiveThresholdFilter, 1);
-        FourTextureFilter textureFilter = new FourTextureFilter(context,IMAGE_RESOURCE,resourceType);
+        softLightBlendFilter.registerFilterLocation(smoothToonFilter, 0);
+        softLightBlendFilter.registerFilterLocation(adaptiveThresholdFilter, 1);
+        FourTextureFilter textureFilter = new FourTextureFilter(context,resourceId,scaling);
         saturationFilter = new SaturationFilter(saturation);
 
-        localBlendFilter.addTarget(textureFilter);
+        softLightBlendFilter.addTarget(textureFilter);
 
-        ColourBlendFilter localColourBlendFilter = new ColourBlendFilter();
-        textureFilter.addTarget(localColourBlendFilter);
-        saturationFilter.addTarget(localColourBlendFilter);
-        localColourBlendFilter.addTarget(this);
-        localColourBlendFilter.registerFilterLocation(textureFilter, 0);
-        localColourBlendFilter.registerFilterLocation(saturationFilter, 1);
+        ColourBlendFilter colourBlendFilter = new ColourBlendFilter();
+        textureFilter.addTarget(colourBlendFilter);
+        saturationFilter.addTarget(colourBlendFilter);
+        colourBlendFilter.addTarget(this);
+        colourBlendFilter.registerFilterLocation(textureFilter, 0);
+        colourBlendFilter.registerFilterLocation(saturationFilter, 1);
 
         registerInitialFilter(unsharpMaskFilter);
         registerInitialFilter(adaptiveThresholdFilter);
@@ -65,10 +65,10 @@ public class FourCartoonFilter extends GroupFilter {
         // Three initial filters: unsharp, adaptive threshold and saturation each take the raw
         // frame.
         registerInitialFilter(saturationFilter);
-        registerFilter(localBlendFilter);
+        registerFilter(softLightBlendFilter);
         registerFilter(textureFilter);
         registerFilter(smoothToonFilter);
-        registerTerminalFilter(localColourBlendFilter);
+        registerTerminalFilter(colourBlendFilter);
     }
 
     @Override

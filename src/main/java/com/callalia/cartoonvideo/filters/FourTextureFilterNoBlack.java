@@ -20,10 +20,10 @@ public class FourTextureFilterNoBlack extends MultiInputFilter {
 	String shader;
 	private Bitmap textureBitmap;
 	private int textureid;
-	float plakes;
+	float scaling;
 
 	
-	public FourTextureFilterNoBlack(Context ctx, int width, int plakes1) {
+	public FourTextureFilterNoBlack(Context ctx, int resourceId, int scaling) {
 		super(2);
 
 		
@@ -35,16 +35,16 @@ public class FourTextureFilterNoBlack extends MultiInputFilter {
 
 		// The int parameter is used as both the drawable resource id and the cache key, so filters
 		// built with the same id share one decoded bitmap.
-		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(width);
+		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(resourceId);
 		if (textureBitmap == null) {
 			textureBitmap = BitmapFactory.decodeResource(ctx.getResources(),
-					width, options);
-			TextureCache.getCache().addBitmapToMemoryCache(width, textureBitmap);
+					resourceId, options);
+			TextureCache.getCache().addBitmapToMemoryCache(resourceId, textureBitmap);
 		}
 		
 		// Read by getFragmentShader and baked into the shader as a constant, so it must be set
 		// before the shader is built.
-		plakes = plakes1;
+		this.scaling = scaling;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class FourTextureFilterNoBlack extends MultiInputFilter {
 				+ "uniform sampler2D u_Texture2;\n"
 				+ "varying vec2 v_TexCoord;\n"
 				
-				+ "const float scaling ="+plakes+";\n"+
+				+ "const float scaling ="+scaling+";\n"+
 
 				"const vec3 W = vec3(0.2125, 0.7154, 0.0721);\n"
 

@@ -21,7 +21,7 @@ public class FourTextureFilterStamp extends MultiInputFilter {
 	private Bitmap textureBitmap;
 	private int textureid;
 	
-	public FourTextureFilterStamp(Context ctx, int width) {
+	public FourTextureFilterStamp(Context ctx, int resourceId) {
 		super(2);
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -30,11 +30,11 @@ public class FourTextureFilterStamp extends MultiInputFilter {
 
 		// The int parameter is both the drawable resource id and the cache key, so one decoded
 		// bitmap is shared per id.
-		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(width);
+		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(resourceId);
 		if (textureBitmap == null) {
 			textureBitmap = BitmapFactory.decodeResource(ctx.getResources(),
-					width, options);
-			TextureCache.getCache().addBitmapToMemoryCache(width, textureBitmap);
+					resourceId, options);
+			TextureCache.getCache().addBitmapToMemoryCache(resourceId, textureBitmap);
 		}
 	}
 

@@ -19,7 +19,7 @@ public class GenericSketchFilter extends GroupFilter {
 
 	BasicAdjustmentFilter basicAdjustmentFilter;
 	
-	public GenericSketchFilter(Context ctx, int width, int plakes , int effectid, boolean realtime) {
+	public GenericSketchFilter(Context ctx, int resourceId, int scaling, int effectid, boolean realtime) {
 		
 		FourTextureFilter fourTextureFilter = null;
 		FourTextureFilterNoBlack fourTextureFilterNoBlack = null;
@@ -27,11 +27,11 @@ public class GenericSketchFilter extends GroupFilter {
 		// Exactly one pattern filter is created, chosen by effectid; the other two references stay
 		// null.
 		if(effectid == MyEffect.SPARSE)
-			fourTextureFilterSparse = new FourTextureFilterSparse(ctx, width, plakes);
-		else if(effectid == MyEffect.NOBLAC)
-			fourTextureFilterNoBlack = new FourTextureFilterNoBlack(ctx, width, plakes);
+			fourTextureFilterSparse = new FourTextureFilterSparse(ctx, resourceId, scaling);
+		else if(effectid == MyEffect.NOBLACK)
+			fourTextureFilterNoBlack = new FourTextureFilterNoBlack(ctx, resourceId, scaling);
 		else
-			fourTextureFilter = new FourTextureFilter(ctx, width, plakes);
+			fourTextureFilter = new FourTextureFilter(ctx, resourceId, scaling);
 
 		ColourBlendFilter colourBlendFilter;
 		
@@ -72,7 +72,7 @@ public class GenericSketchFilter extends GroupFilter {
 				registerFilter(monoUnsharpMaskFilter);
 				registerFilter(fourTextureFilterSparse);
 				registerTerminalFilter(colourBlendFilter);
-			}else if(effectid == MyEffect.NOBLAC){
+			}else if(effectid == MyEffect.NOBLACK){
 				this.basicAdjustmentFilter = new BasicAdjustmentFilter();
 				MonoUnsharpMaskFilter  monoUnsharpMaskFilter = new MonoUnsharpMaskFilter( 1, 2);
 				 colourBlendFilter = new ColourBlendFilter();

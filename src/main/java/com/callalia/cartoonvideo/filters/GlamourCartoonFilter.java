@@ -37,19 +37,19 @@ public class GlamourCartoonFilter extends GroupFilter {
 		softLightBlendFilter.registerFilterLocation(mildColoredPencilFilter, 1);
 		
 		color = new SaturationFilter(saturation);
-		ColourBlendFilter blend2 = new ColourBlendFilter();
-		softLightBlendFilter.addTarget(blend2);
-		color.addTarget(blend2);
-		blend2.addTarget(this);
-		blend2.registerFilterLocation(softLightBlendFilter, 0);
-		blend2.registerFilterLocation(color, 1);
+		ColourBlendFilter colourBlendFilter = new ColourBlendFilter();
+		softLightBlendFilter.addTarget(colourBlendFilter);
+		color.addTarget(colourBlendFilter);
+		colourBlendFilter.addTarget(this);
+		colourBlendFilter.registerFilterLocation(softLightBlendFilter, 0);
+		colourBlendFilter.registerFilterLocation(color, 1);
 		
 		registerInitialFilter(mildColoredPencilFilter);
 		registerInitialFilter(mono);
 		registerInitialFilter(color);
 		registerFilter(toon);
 		registerFilter(softLightBlendFilter);
-		registerTerminalFilter(blend2);
+		registerTerminalFilter(colourBlendFilter);
 		
 	}
 

@@ -12,28 +12,28 @@ import project.android.imageprocessing.filter.blend.ColourBurnBlendFilter;
 public class InkFilter extends GroupFilter {
 	BasicAdjustmentFilter basicAdjustmentFilter;
 	
-	public InkFilter(Context ctx, int width, int plakes) {
+	public InkFilter(Context ctx, int resourceId, int scaling) {
 		RangeSketchFilter rangeSketchFilter = new RangeSketchFilter();
 		this.basicAdjustmentFilter = new BasicAdjustmentFilter();
 		MonoUnsharpMaskFilter  monoUnsharpMaskFilter = new MonoUnsharpMaskFilter( 1, 2);
-		ColourBurnBlendFilter colourBlendFilter = new ColourBurnBlendFilter();
-		FourTextureFilter fourTextureFilter = new FourTextureFilter(ctx, width, plakes);
+		ColourBurnBlendFilter colourBurnBlendFilter = new ColourBurnBlendFilter();
+		FourTextureFilter fourTextureFilter = new FourTextureFilter(ctx, resourceId, scaling);
 	
 		
 		basicAdjustmentFilter.addTarget(monoUnsharpMaskFilter);
-		monoUnsharpMaskFilter.addTarget(colourBlendFilter);
-		rangeSketchFilter.addTarget(colourBlendFilter);
-		colourBlendFilter.addTarget(fourTextureFilter);
+		monoUnsharpMaskFilter.addTarget(colourBurnBlendFilter);
+		rangeSketchFilter.addTarget(colourBurnBlendFilter);
+		colourBurnBlendFilter.addTarget(fourTextureFilter);
 		// Slot 0 is the sharpened image and slot 1 the sketch, giving the slot order the burn
 		// blend reads.
-		colourBlendFilter.registerFilterLocation(monoUnsharpMaskFilter, 0);
-		colourBlendFilter.registerFilterLocation(rangeSketchFilter, 1);
+		colourBurnBlendFilter.registerFilterLocation(monoUnsharpMaskFilter, 0);
+		colourBurnBlendFilter.registerFilterLocation(rangeSketchFilter, 1);
 		
 		fourTextureFilter.addTarget(this);
 		registerInitialFilter(basicAdjustmentFilter);
 		registerInitialFilter(rangeSketchFilter);
 		registerFilter(monoUnsharpMaskFilter);
-		registerFilter(colourBlendFilter);
+		registerFilter(colourBurnBlendFilter);
 		registerTerminalFilter(fourTextureFilter);
 	}
 	

@@ -10,11 +10,11 @@ import project.android.imageprocessing.filter.GroupFilter;
  */
 public class LineSketchFilter extends GroupFilter {
 	
-	public LineSketchFilter(Context ctx, int width, int plakes) {
+	public LineSketchFilter(Context ctx, int resourceId, int scaling) {
 		
 	
 		MonoUnsharpMaskFilter  monoUnsharpMaskFilter = new MonoUnsharpMaskFilter( 1, 2);
-		FourTextureFilter fourTextureFilter = new FourTextureFilter(ctx, width, plakes);
+		FourTextureFilter fourTextureFilter = new FourTextureFilter(ctx, resourceId, scaling);
 		monoUnsharpMaskFilter.addTarget(fourTextureFilter);
 		fourTextureFilter.addTarget(this);
 		registerInitialFilter(monoUnsharpMaskFilter);

@@ -18,7 +18,7 @@ public class TextureMixFilter extends FourTextureFilterNoBlack {
 				+ "uniform sampler2D u_Texture0;\n"
 				+ "uniform sampler2D u_Texture1;\n"
 				+ "varying vec2 v_TexCoord;\n"
-				+ "const float scaling =" + plakes + ";\n"
+				+ "const float scaling =" + scaling + ";\n"
 				+ "void main()\n"
 				+ "{\n"
 				+ "vec3 base = texture2D(u_Texture0, v_TexCoord).rgb;\n"

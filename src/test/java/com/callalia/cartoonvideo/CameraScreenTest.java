@@ -93,7 +93,7 @@ public class CameraScreenTest {
                 "mOrientationEventListener")).onOrientationChanged(degrees);
     }
 
-    @Test // J6
+    @Test
     public void previewShowsFramesAndMenuSwitchesEffect() {
         CameraActivity a = open("CAMERA");
         feed(a);
@@ -116,7 +116,7 @@ public class CameraScreenTest {
         assertEquals(Color.BLACK, ((ColorDrawable) crosshatch.getBackground()).getColor());
     }
 
-    @Test // J7
+    @Test
     public void adjustmentsSetFilterAndBackClosesThemFirst() {
         CameraActivity a = open("CAMERA");
         a.findViewById(R.id.adjustments).performClick();
@@ -133,7 +133,7 @@ public class CameraScreenTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test // J8
+    @Test
     public void flipReopensFrontCamera() {
         CameraActivity a = open("CAMERA");
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
@@ -141,7 +141,7 @@ public class CameraScreenTest {
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 
-    @Test // J9, J11
+    @Test
     public void snapWritesFrameAsJpegAndSharesIt() throws Exception {
         CameraActivity a = open("CAMERA");
         feed(a);
@@ -159,7 +159,7 @@ public class CameraScreenTest {
         assertEquals(jpg.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
     }
 
-    @Test // J9: volume keys snap in video mode too
+    @Test // Volume keys snap in video mode too
     public void volumeKeysSnapInVideoMode() {
         CameraActivity a = open("VIDEO");
         feed(a);
@@ -169,7 +169,7 @@ public class CameraScreenTest {
         }
     }
 
-    @Test // J10, J11
+    @Test
     public void recordWritesScannedMp4AndSharesIt() {
         CameraActivity a = open("VIDEO");
         feed(a);
@@ -191,7 +191,7 @@ public class CameraScreenTest {
         assertEquals(0, a.encoders); // video and audio counted: handed on after the last one stops
     }
 
-    // J10 error and leaving paths: no file to write leaves recording off; a closed screen ends its file and stops turning
+    // Recording error and leaving paths: no file to write leaves recording off; a closed screen ends its file and stops turning
     @Test
     public void recordingFailsOrEndsWithTheScreen() {
         ActivityController<CameraActivity> c = started("VIDEO");
@@ -213,7 +213,7 @@ public class CameraScreenTest {
         assertEquals(0, (int) ReflectionHelpers.getField(snap, "mTargetDegree"));
     }
 
-    @Test // J17
+    @Test
     public void turningDeviceTurnsButtonsAndNextSnap() throws Exception {
         CameraActivity a = open("CAMERA");
         feed(a);
@@ -224,7 +224,7 @@ public class CameraScreenTest {
         assertEquals(6, snapExif(a));
     }
 
-    @Test // J17 rules: EXIF code per angle, rounding to quarter turns
+    @Test // Orientation rules: EXIF code per angle, rounding to quarter turns
     public void orientationCodesAndRounding() throws Exception {
         CameraActivity a = open("CAMERA");
         feed(a);

@@ -93,7 +93,7 @@ public class EditorTest {
         return send.getParcelableExtra(Intent.EXTRA_STREAM);
     }
 
-    // J13: the image turned by its orientation is shown; a missing one toasts and closes
+    // The image turned by its orientation is shown; a missing one toasts and closes
     @Test
     public void loadsTurnedImageOrToastsAndFinishes() {
         assertShown(open(path, 90), 20, 40);
@@ -102,7 +102,7 @@ public class EditorTest {
         assertTrue(bad.isFinishing());
     }
 
-    // J14: an effect's frame reaches the image view; settings shows its sliders; Back closes the panel, then the screen
+    // An effect's frame reaches the image view; settings shows its sliders; Back closes the panel, then the screen
     @Test
     public void effectSettingsAndBack() {
         ImageviewActivity a = open(path, 0);
@@ -124,7 +124,7 @@ public class EditorTest {
         assertTrue(a.isFinishing());
     }
 
-    // J15: rotate turns the image; save writes it with EXIF code 8
+    // Rotate turns the image; save writes it with EXIF code 8
     @Test
     public void rotateThenSave() throws Exception {
         ImageviewActivity a = open(path, 0);
@@ -140,7 +140,7 @@ public class EditorTest {
         assertShown(a, 20, 40);
     }
 
-    // J15: share sends the original, then (after an effect and a save) the processed copy, which must exist
+    // Share sends the original, then (after an effect and a save) the processed copy, which must exist
     @Test
     public void shareOriginalThenProcessedCopy() throws Exception {
         ImageviewActivity a = open(path, 0);
@@ -153,7 +153,7 @@ public class EditorTest {
         assertEquals(40, decode(copy).getWidth());
     }
 
-    // J15: gallery picks an image; the result reopens the editor on its path and orientation
+    // Gallery picks an image; the result reopens the editor on its path and orientation
     @Test
     public void galleryPickReopensEditor() {
         ImageviewActivity a = open(path, 0);
@@ -186,7 +186,7 @@ public class EditorTest {
         assertEquals(0, next.getIntExtra("orientation", -1));
     }
 
-    // J17: the orientation sensor turns the buttons and effect icons, and the next save gets EXIF code 6; not once closed
+    // The orientation sensor turns the buttons and effect icons, and the next save gets EXIF code 6; not once closed
     @Test
     public void orientationTurnsButtonsAndExif() throws Exception {
         ImageviewActivity a = open(path, 0);

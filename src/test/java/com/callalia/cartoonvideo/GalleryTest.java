@@ -40,7 +40,7 @@ public class GalleryTest {
         return ((ViewGroup) g.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    // J12: camera's gallery button, list newest first, photo to the editor, video to a viewer
+    // Camera's gallery button, list newest first, photo to the editor, video to a viewer
     @Test
     public void listsNewestFirstAndOpensEach() throws Exception {
         FileUtils.createFolders();
@@ -76,7 +76,7 @@ public class GalleryTest {
         assertEquals("video/mp4", video.getType());
     }
 
-    // J12: an empty folder says so
+    // An empty folder says so
     @Test
     public void emptyFolderSaysSo() {
         PictureGallery g = gallery(new Intent());

@@ -9,7 +9,7 @@ public class FileUtils {
 	private static final String FOLDER_NAME = "Cartoon_Video";
     public static File GALLERY_FOLDER;
 
-	private boolean isExternalStorageAvilable() {
+	private boolean isExternalStorageAvailable() {
 		return Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState());
 	}
